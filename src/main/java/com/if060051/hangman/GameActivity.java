@@ -222,9 +222,9 @@ public class GameActivity extends BaseActivity {
 
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.game_layout);
+		RelativeLayout game_layout = (RelativeLayout)findViewById(R.id.game_layout);
 		int background =settings.getInt("background", R.drawable.background2);
-		layout.setBackgroundResource(background);
+		game_layout.setBackgroundResource(background);
 		
 		sound=settings.getBoolean("sound",true);
 		level=settings.getInt("lygis",0);

@@ -1,0 +1,69 @@
+package com.if060051.hangman;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Host set-up for the tests: the media the phone has, and AsyncTask work done at once. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class HangmanTest {
+
+	@Before
+	public void setUpHost() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The app as the launcher starts it. */
+	static MainActivity startMain() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.if060051.hangman");
+		MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		idle();
+		return main;
+	}
+
+	static GameActivity startGame() {
+		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+		idle();
+		return game;
+	}
+
+	/** The word's letters, as the game laid them out. */
+	static String word(GameActivity game) {
+		StringBuilder s = new StringBuilder();
+		for (int i = 0; i < game.word_view.getChildCount(); i++)
+			s.append(game.word_view.getChildAt(i).getTag());
+		return s.toString();
+	}
+
+	static Button key(GameActivity game, char letter) {
+		for (int i = 0; i < game.keyboard.getChildCount(); i++) {
+			LinearLayout row = (LinearLayout) game.keyboard.getChildAt(i);
+			for (int j = 0; j < row.getChildCount(); j++)
+				if (((Button) row.getChildAt(j)).getText().charAt(0) == letter)
+					return (Button) row.getChildAt(j);
+		}
+		throw new AssertionError("no key " + letter);
+	}
+
+	static void press(GameActivity game, char letter) {
+		key(game, letter).performClick();
+		idle();
+	}
+}
