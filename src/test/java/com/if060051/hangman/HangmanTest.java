@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -30,12 +31,16 @@ public abstract class HangmanTest {
 	}
 
 	/** The app as the launcher starts it. */
-	static MainActivity startMain() {
+	static ActivityController<MainActivity> launchMain() {
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.if060051.hangman");
-		MainActivity main = (MainActivity) Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
 		idle();
 		return main;
+	}
+
+	static MainActivity startMain() {
+		return launchMain().get();
 	}
 
 	static GameActivity startGame() {
@@ -65,5 +70,9 @@ public abstract class HangmanTest {
 	static void press(GameActivity game, char letter) {
 		key(game, letter).performClick();
 		idle();
+	}
+
+	static void win(GameActivity game) {
+		word(game).chars().distinct().forEach(letter -> press(game, (char) letter));
 	}
 }
