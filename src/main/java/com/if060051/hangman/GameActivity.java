@@ -326,6 +326,7 @@ public class GameActivity extends BaseActivity {
 		if (content.getChildCount() > 0)
         {
             content.removeAllViews();
+            isMenuOpen=false;
             for (int i = 0; i < keyboard.getChildCount(); i++){
     	        if (keyboard.getChildAt(i) instanceof LinearLayout) {
     	            LinearLayout layout = (LinearLayout) keyboard.getChildAt(i);

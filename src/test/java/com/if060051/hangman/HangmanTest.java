@@ -2,10 +2,14 @@ package com.if060051.hangman;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.LinearLayout;
+
+import com.appodeal.ads.Appodeal;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -16,6 +20,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
+
 /** Host set-up for the tests: the media the phone has, and AsyncTask work done at once. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class HangmanTest {
@@ -24,6 +35,21 @@ public abstract class HangmanTest {
 	public void setUpHost() {
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Appodeal.videoReady = true;
+	}
+
+	static SharedPreferences settings() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
+	}
+
+	/** The words of a category, as the asset lists them. */
+	static List<String> words(String asset, String category) throws IOException {
+		BufferedReader in = new BufferedReader(new InputStreamReader(
+				RuntimeEnvironment.getApplication().getAssets().open(asset), StandardCharsets.UTF_8));
+		for (String line = in.readLine(); line != null; line = in.readLine())
+			if (line.startsWith(category + ":"))
+				return Arrays.asList(line.substring(category.length() + 1).trim().split(" "));
+		throw new AssertionError("no category " + category);
 	}
 
 	static void idle() {
@@ -43,10 +69,14 @@ public abstract class HangmanTest {
 		return launchMain().get();
 	}
 
-	static GameActivity startGame() {
-		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+	static ActivityController<GameActivity> launchGame() {
+		ActivityController<GameActivity> game = Robolectric.buildActivity(GameActivity.class).setup();
 		idle();
 		return game;
+	}
+
+	static GameActivity startGame() {
+		return launchGame().get();
 	}
 
 	/** The word's letters, as the game laid them out. */

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.Arrays;
-
 /** Jobs 1 to 7 of the main screen; job 8, Start, is StartTest. */
 public class MainActivityTest extends HangmanTest {
-
-	static SharedPreferences settings() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
-	}
 
 	static int color(View view) {
 		return ((ColorDrawable) view.getBackground()).getColor();
@@ -47,15 +39,14 @@ public class MainActivityTest extends HangmanTest {
 	}
 
 	@Test
-	public void startMakesTheWordsAndRestoresTheSettings() {
+	public void startMakesTheWordsAndRestoresTheSettings() throws Exception {
 		settings().edit().putInt("kategorija", 3).putInt("lygis", 1).putBoolean("sound", false)
 				.putInt("background", R.drawable.background4).commit();
 		MainActivity main = startMain();
 
 		DataBaseHelper words = new DataBaseHelper(main);
 		words.openDataBase();
-		assertTrue(Arrays.asList("TULIP", "DAISY", "CACTUS", "FERN", "ORCHID", "SUNFLOWER", "BAMBOO", "LAVENDER")
-				.contains(words.getZodis("Plants", new black_list_class())));
+		assertTrue(words("words_en.txt", "Plants").contains(words.getZodis("Plants", new black_list_class())));
 		words.close();
 		assertTrue(((RadioButton) row(main, 3).findViewById(R.id.radioButton)).isChecked());
 		assertEquals(R.id.button_two, main.segmentLevel.getCheckedRadioButtonId());
