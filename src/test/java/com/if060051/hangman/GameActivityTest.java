@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.appodeal.ads.Appodeal;
@@ -42,14 +41,9 @@ public class GameActivityTest extends HangmanTest {
 
 	static List<Character> wrongLetters(GameActivity game) {
 		List<Character> wrong = new ArrayList<>();
-		for (int i = 0; i < game.keyboard.getChildCount(); i++) {
-			LinearLayout row = (LinearLayout) game.keyboard.getChildAt(i);
-			for (int j = 0; j < row.getChildCount(); j++) {
-				char letter = ((Button) row.getChildAt(j)).getText().charAt(0);
-				if (word(game).indexOf(letter) < 0)
-					wrong.add(letter);
-			}
-		}
+		for (Button key : keys(game))
+			if (word(game).indexOf(key.getText().charAt(0)) < 0)
+				wrong.add(key.getText().charAt(0));
 		return wrong;
 	}
 

@@ -24,6 +24,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -87,14 +88,18 @@ public abstract class HangmanTest {
 		return s.toString();
 	}
 
-	static Button key(GameActivity game, char letter) {
+	static List<Button> keys(GameActivity game) {
+		List<Button> keys = new ArrayList<>();
 		for (int i = 0; i < game.keyboard.getChildCount(); i++) {
 			LinearLayout row = (LinearLayout) game.keyboard.getChildAt(i);
 			for (int j = 0; j < row.getChildCount(); j++)
-				if (((Button) row.getChildAt(j)).getText().charAt(0) == letter)
-					return (Button) row.getChildAt(j);
+				keys.add((Button) row.getChildAt(j));
 		}
-		throw new AssertionError("no key " + letter);
+		return keys;
+	}
+
+	static Button key(GameActivity game, char letter) {
+		return keys(game).stream().filter(key -> key.getText().charAt(0) == letter).findFirst().get();
 	}
 
 	static void press(GameActivity game, char letter) {
