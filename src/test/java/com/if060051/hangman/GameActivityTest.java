@@ -55,14 +55,6 @@ public class GameActivityTest extends HangmanTest {
 		return s.toString();
 	}
 
-	static String bestTime(String category, int level) {
-		DataBaseHelper times = new DataBaseHelper(RuntimeEnvironment.getApplication());
-		times.openDataBase();
-		String best = times.getLaikas(category, level);
-		times.close();
-		return best;
-	}
-
 	static void tapHintThen(GameActivity game, int dialogButton) {
 		game.findViewById(R.id.hint).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(dialogButton).performClick();
@@ -128,14 +120,14 @@ public class GameActivityTest extends HangmanTest {
 		assertEquals("You found the word!", text(game, R.id.txt_laimejo));
 		assertEquals("New best time:", text(game, R.id.txt_jusu_laikas));
 		assertEquals("00:00:10", text(game, R.id.txt_laikas_laikas));
-		assertEquals("00:00:10", bestTime("Cities", 0));
+		assertEquals("00:00:10", bestTime(new DataBaseHelper(RuntimeEnvironment.getApplication()), "Cities", 0));
 
 		game.findViewById(R.id.new_word_btn_win).performClick();
 		win(game);
 		assertEquals("New best time:", text(game, R.id.txt_jusu_laikas));
 		assertEquals("Old best time:", text(game, R.id.txt_geriausias_laikas));
 		assertEquals("00:00:10", text(game, R.id.txt_geriausias_laikas_laikas));
-		assertEquals("00:00:00", bestTime("Cities", 0));
+		assertEquals("00:00:00", bestTime(new DataBaseHelper(RuntimeEnvironment.getApplication()), "Cities", 0));
 
 		game.findViewById(R.id.new_word_btn_win).performClick();
 		wait(20);
@@ -144,7 +136,7 @@ public class GameActivityTest extends HangmanTest {
 		assertEquals("00:00:20", text(game, R.id.txt_laikas_laikas));
 		assertEquals("Best time:", text(game, R.id.txt_geriausias_laikas));
 		assertEquals("00:00:00", text(game, R.id.txt_geriausias_laikas_laikas));
-		assertEquals("00:00:00", bestTime("Cities", 0));
+		assertEquals("00:00:00", bestTime(new DataBaseHelper(RuntimeEnvironment.getApplication()), "Cities", 0));
 	}
 
 	@Test

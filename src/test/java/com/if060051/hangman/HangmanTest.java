@@ -53,6 +53,14 @@ public abstract class HangmanTest {
 		throw new AssertionError("no category " + category);
 	}
 
+	/** The best time that a language's database holds. */
+	static String bestTime(DataBaseHelper times, String category, int level) {
+		times.openDataBase();
+		String best = times.getLaikas(category, level);
+		times.close();
+		return best;
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

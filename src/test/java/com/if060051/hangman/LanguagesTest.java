@@ -23,9 +23,7 @@ public class LanguagesTest extends HangmanTest {
 		assertTrue(words(asset, name).contains(word(game)));
 		assertEquals(label, ((TextView) game.findViewById(R.id.label_kategorija)).getText().toString());
 		win(game);
-		own.openDataBase();
-		assertEquals("00:00:00", own.getLaikas(name, 0));
-		own.close();
+		assertEquals("00:00:00", bestTime(own, name, 0));
 
 		controller.restart().start().resume();
 		idle();

@@ -34,7 +34,7 @@ public class MainActivityTest extends HangmanTest {
 		return main.adapter1.getView(position, null, main.listView);
 	}
 
-	static TextView bestTime(MainActivity main, int position) {
+	static TextView bestTimeText(MainActivity main, int position) {
 		return row(main, position).findViewById(R.id.text2);
 	}
 
@@ -73,20 +73,20 @@ public class MainActivityTest extends HangmanTest {
 		main.findViewById(R.id.button_three).performClick();
 		idle();
 		assertEquals(2, settings().getInt("lygis", 0));
-		assertEquals(View.INVISIBLE, bestTime(main, 1).getVisibility());
+		assertEquals(View.INVISIBLE, bestTimeText(main, 1).getVisibility());
 
 		controller.pause().stop();
 		GameActivity game = startGame();
 		win(game);
 		controller.restart().start().resume();
 		idle();
-		assertEquals(View.VISIBLE, bestTime(main, 1).getVisibility());
-		assertEquals("Best time: 00:00:00", bestTime(main, 1).getText().toString());
-		assertEquals(View.INVISIBLE, bestTime(main, 2).getVisibility());
+		assertEquals(View.VISIBLE, bestTimeText(main, 1).getVisibility());
+		assertEquals("Best time: 00:00:00", bestTimeText(main, 1).getText().toString());
+		assertEquals(View.INVISIBLE, bestTimeText(main, 2).getVisibility());
 
 		main.findViewById(R.id.button_one).performClick();
 		idle();
-		assertEquals(View.INVISIBLE, bestTime(main, 1).getVisibility());
+		assertEquals(View.INVISIBLE, bestTimeText(main, 1).getVisibility());
 	}
 
 	@Test
