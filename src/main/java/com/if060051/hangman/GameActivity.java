@@ -149,6 +149,10 @@ public class GameActivity extends BaseActivity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int id) {
 								dialog.cancel();
+							}
+						});
+				builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
 								startTime = System.currentTimeMillis();
 						        timerHandler.postDelayed(timerRunnable, 0);
 						        addMillis = curMillis;
@@ -223,8 +227,8 @@ public class GameActivity extends BaseActivity {
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 		
 		RelativeLayout game_layout = (RelativeLayout)findViewById(R.id.game_layout);
-		int background =settings.getInt("background", R.drawable.background2);
-		game_layout.setBackgroundResource(background);
+		int background =settings.getInt("fonas", 2);
+		game_layout.setBackgroundResource(getResources().getIdentifier("background" + background, "drawable", getPackageName()));
 		
 		sound=settings.getBoolean("sound",true);
 		level=settings.getInt("lygis",0);

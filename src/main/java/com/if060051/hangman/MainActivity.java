@@ -118,8 +118,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		//Fono spalva
 		RelativeLayout fonas = (RelativeLayout) findViewById(R.id.rrrr);
-		int spalva = settings.getInt("background", R.drawable.background2); 
-		fonas.setBackgroundResource (spalva);
+		int spalva = settings.getInt("fonas", 2); 
+		fonas.setBackgroundResource (getResources().getIdentifier("background" + spalva, "drawable", getPackageName()));
 
 		//Difficulty
 		segmentLevel = (SegmentedRadioGroup) findViewById(R.id.segment_text);
@@ -326,27 +326,27 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		switch (index) {
 		case 1: {
 			fon.setBackgroundResource (R.drawable.background1);
-			editor.putInt("background", R.drawable.background1);
+			editor.putInt("fonas", 1);
 			break;
 		}
 		case 2: {
 			fon.setBackgroundResource (R.drawable.background2);
-			editor.putInt("background", R.drawable.background2);
+			editor.putInt("fonas", 2);
 			break;
 		}
 		case 3: {
 			fon.setBackgroundResource (R.drawable.background3);
-			editor.putInt("background", R.drawable.background3);
+			editor.putInt("fonas", 3);
 			break;
 		}
 		case 4: {
 			fon.setBackgroundResource (R.drawable.background4);
-			editor.putInt("background", R.drawable.background4);
+			editor.putInt("fonas", 4);
 			break;
 		}
 		case 5: {
 			fon.setBackgroundResource (R.drawable.background5);
-			editor.putInt("background", R.drawable.background5);
+			editor.putInt("fonas", 5);
 			break;
 		}
 		};

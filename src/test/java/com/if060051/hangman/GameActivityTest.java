@@ -199,6 +199,9 @@ public class GameActivityTest extends HangmanTest {
 		tapHintThen(game, AlertDialog.BUTTON_POSITIVE);
 		assertEquals("No video", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertEquals("", shown(game));
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		wait(5);
+		assertEquals("00:00:10", text(game, R.id.label_time));
 
 		Appodeal.videoReady = true;
 		tapHintThen(game, AlertDialog.BUTTON_POSITIVE);

@@ -41,7 +41,7 @@ public class MainActivityTest extends HangmanTest {
 	@Test
 	public void startMakesTheWordsAndRestoresTheSettings() throws Exception {
 		settings().edit().putInt("kategorija", 3).putInt("lygis", 1).putBoolean("sound", false)
-				.putInt("background", R.drawable.background4).commit();
+				.putInt("fonas", 4).commit();
 		MainActivity main = startMain();
 
 		DataBaseHelper words = new DataBaseHelper(main);
@@ -107,7 +107,7 @@ public class MainActivityTest extends HangmanTest {
 
 		menu.findViewWithTag("3").performClick();
 		assertEquals(color(R.drawable.background3), color(main.findViewById(R.id.rrrr)));
-		assertEquals(R.drawable.background3, settings().getInt("background", 0));
+		assertEquals(3, settings().getInt("fonas", 0));
 		menu.findViewById(R.id.close_background).performClick();
 		assertEquals(0, menu.getChildCount());
 		assertTrue(main.findViewById(R.id.begin_button).isEnabled());
