@@ -236,15 +236,12 @@ public class GameActivity extends BaseActivity {
 		kategorija = settings.getInt("kategorija",0);
 		audio = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 		
-		MediaPlayer click_sound = new MediaPlayer();
 		this.click_sound=MediaPlayer.create(this.getApplicationContext(),R.raw.click);
 		this.click_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
-		MediaPlayer drow_sound = new MediaPlayer();
 		this.drow_sound=MediaPlayer.create(this.getApplicationContext(),R.raw.sound);
 		this.drow_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
-		MediaPlayer atspejo_sound = new MediaPlayer();
 		this.atspejo_sound=MediaPlayer.create(this.getApplicationContext(),R.raw.found_sound);
 		this.atspejo_sound.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		
@@ -1042,7 +1039,7 @@ public class GameActivity extends BaseActivity {
 		boolean yes = false;
 
 		for (int i = 0; i < word_view.getChildCount(); i++) {		//tikrinam ar yra tokia raide zodzy
-			TextView tv = (TextView) (TextView) word_view.getChildAt(i);
+			TextView tv = (TextView) word_view.getChildAt(i);
 			if (a == tv.getTag().toString().charAt(0)) {
 				RAIDZIU--;							//liko raidziu atspetu
 				yes = true;
