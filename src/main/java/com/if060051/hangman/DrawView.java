@@ -90,7 +90,7 @@ public class DrawView extends View {
         }
         if(faze >= 3){ /*trecia faze*/
             if(curr3<end3){
-                curr3+=((float)end3*elapsedTime)/animationDuration;
+                curr3+=(end3*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr3>=end3){
@@ -101,19 +101,19 @@ public class DrawView extends View {
         }
         if(faze >= 4){ /*ketvirta faze*/
             if(curr4<end4){
-                curr4+=((float)end4*elapsedTime)/animationDuration;
+                curr4+=(end4*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr4>=end4){
                 curr4=end4;
                 visasKadras = true;
             }
-            canvas.drawLine(4, ((float)getWidth())*0.2f, curr4, end4 - curr4, paint1);
+            canvas.drawLine(4, getWidth()*0.2f, curr4, end4 - curr4, paint1);
         }
         if(faze >= 5){ /*penkta faze*/
 
             if(curr5<end5){
-                curr5+=((float)end5*elapsedTime)/animationDuration;
+                curr5+=(end5*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr5>=end5){
@@ -125,7 +125,7 @@ public class DrawView extends View {
         if(faze >= 6){ /*sesta faze*/
 
             if(curr6<end6){
-                curr6+=((float)end6*elapsedTime)/animationDuration;
+                curr6+=(end6*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr6>=end6){
@@ -137,7 +137,7 @@ public class DrawView extends View {
         if(faze >= 7){ /*septinta faze*/
 
             if(curr7<end7){
-                curr7+=((float)(end7-start7)*elapsedTime)/animationDuration;
+                curr7+=((end7-start7)*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr7>=end7){
@@ -148,7 +148,7 @@ public class DrawView extends View {
         }
         if(faze >= 8){ /*astunta faze*/
             if(curr8<end8){
-                curr8+=((float)end8*elapsedTime)/animationDuration;
+                curr8+=(end8*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr8>=end8){
@@ -159,7 +159,7 @@ public class DrawView extends View {
         }
         if(faze >= 9){ /*devinta faze*/
             if(curr9<end9){
-                curr9+=((float)end9*elapsedTime)/animationDuration;
+                curr9+=(end9*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr9>=end9){
@@ -170,7 +170,7 @@ public class DrawView extends View {
         }
         if(faze >= 10){ /*desimta faze*/
             if(curr10<end10){
-                curr10+=((float)end10*elapsedTime)/animationDuration;
+                curr10+=(end10*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr10>=end10){
@@ -181,7 +181,7 @@ public class DrawView extends View {
         }
         if(faze >= 11){ /*vienuolikta faze*/
             if(curr11<end11){
-                curr11+=((float)end11*elapsedTime)/animationDuration;
+                curr11+=(end11*elapsedTime)/animationDuration;
                 visasKadras = false;
             }
             if(curr11>=end11){
@@ -198,18 +198,18 @@ public class DrawView extends View {
     public void setMatmenys(){ /*matmenys visiems elementams sudaryti*/
         curr1 = getWidth();
         curr2 = getHeight();
-        end3 = ((float)getWidth())*0.7f;
-        end4 = ((float)getWidth())*0.2f;
-        end5 = ((float)getWidth())*0.1f;
+        end3 = getWidth()*0.7f;
+        end4 = getWidth()*0.2f;
+        end5 = getWidth()*0.1f;
         end6 = end5/2;
         start7 = end5*2;
         curr7 = start7;
-        end7 = start7+((float)getHeight())*0.3f;
-        start8 = start7+((float)getHeight())*0.07f;
-        end8 = ((float)getHeight())*0.1f;
+        end7 = start7+getHeight()*0.3f;
+        start8 = start7+getHeight()*0.07f;
+        end8 = getHeight()*0.1f;
         end9=end8;
         start10 = end7 - 2;
-        end10 = ((float)getHeight())*0.15f;
+        end10 = getHeight()*0.15f;
         end11 = end10;
         matmenysSudaryti = true;
     }
