@@ -224,7 +224,7 @@ public class GameActivity extends BaseActivity {
 		
 		kategorijos = getResources().getStringArray(R.array.kategorijos_array);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		
 		RelativeLayout game_layout = (RelativeLayout)findViewById(R.id.game_layout);
 		int background =settings.getInt("fonas", 2);

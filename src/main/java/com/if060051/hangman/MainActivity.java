@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		color_select = (Button) findViewById (R.id.color_select);
 		more_apps = (Button) findViewById (R.id.more_apps);
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		//Garsas arba negarsas toggle button
 		boolean silent = settings.getBoolean("sound", true);
 		sound = (ToggleButton) findViewById(R.id.toggleSound);
@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
 
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("kategorija", position);
 				editor.commit();
@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		RelativeLayout fon = (RelativeLayout) findViewById (R.id.rrrr);
 
 		//Pasiruosiam SharedPreferences naudojimui
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		//Gaunam spalva
@@ -359,7 +359,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		// Paimam toggle button busena
 		boolean on = ((ToggleButton) view).isChecked();
 
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 
 		editor.putBoolean("sound", on);
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		if (group == segmentLevel) {
 			// Pagal kuri radio button yra paspaustas nustatom reiksme, kuria irasom i pref
