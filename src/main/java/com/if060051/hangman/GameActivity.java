@@ -706,7 +706,7 @@ public class GameActivity extends BaseActivity {
         addMillis = curMillis;
 	}
 	
-	public void openMenu_laimejo(boolean jon)
+	public void openMenu_laimejo(boolean laimejo)
 	{
 
 		hint.setEnabled(false);
@@ -742,7 +742,7 @@ public class GameActivity extends BaseActivity {
 		Button main_menu_btn = (Button) this.findViewById(R.id.main_menu_btn_win);
 		main_menu_btn.setTypeface(tf);
 		
-		if (jon)
+		if (laimejo)
 		{
 			TextView wintitle = (TextView) this.findViewById(R.id.txt_laimejo);
 			wintitle.setTypeface(tf);

@@ -133,10 +133,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		adapter1 = new MySimpleArrayAdapter(this, kategorijos); 
 
 		//Get Last selected Category
-		int stuff = settings.getInt("kategorija", 0);
-		adapter1.setSelected(stuff);
+		int kategorija = settings.getInt("kategorija", 0);
+		adapter1.setSelected(kategorija);
 		listView.setAdapter(adapter1);
-		listView.setItemChecked( stuff, true );
+		listView.setItemChecked( kategorija, true );
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
@@ -407,8 +407,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 	public void pradeti_click(View view) {
 
-		Intent intent2 = new Intent(this, GameActivity.class);
-		startActivity(intent2);
+		Intent intent = new Intent(this, GameActivity.class);
+		startActivity(intent);
 	}
 
 	/**
