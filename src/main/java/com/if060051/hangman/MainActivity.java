@@ -444,27 +444,27 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			
 			//Na ir paciam duomenu atnaujinimas
 			if(AppLang.equals("EN")) {
-				new TimeoutOperation_EN().execute("");
+				new BestTimesOperation_EN().execute("");
 			}
 			if(AppLang.equals("DE")) {
-				new TimeoutOperation_DE().execute("");
+				new BestTimesOperation_DE().execute("");
 			}
 			if(AppLang.equals("IT")) {
-				new TimeoutOperation_IT().execute("");
+				new BestTimesOperation_IT().execute("");
 			}
 			if(AppLang.equals("PL")) {
-				new TimeoutOperation_PL().execute("");
+				new BestTimesOperation_PL().execute("");
 			}
 			if(AppLang.equals("LT")) {
-				new TimeoutOperation_LT().execute("");
+				new BestTimesOperation_LT().execute("");
 			}
 			if(AppLang.equals("RU")) {
-				new TimeoutOperation_RU().execute("");
+				new BestTimesOperation_RU().execute("");
 			}
 		}
 	}
 
-	private class TimeoutOperation_EN extends AsyncTask<String, Void, Void> {
+	private class BestTimesOperation_EN extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		}
 
 	}
-	private class TimeoutOperation_DE extends AsyncTask<String, Void, Void> {
+	private class BestTimesOperation_DE extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -506,7 +506,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		}
 
 	}
-	private class TimeoutOperation_IT extends AsyncTask<String, Void, Void> {
+	private class BestTimesOperation_IT extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		}
 
 	}
-	private class TimeoutOperation_PL extends AsyncTask<String, Void, Void> {
+	private class BestTimesOperation_PL extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		}
 
 	}
-	private class TimeoutOperation_LT extends AsyncTask<String, Void, Void> {
+	private class BestTimesOperation_LT extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		}
 
 	}
-	private class TimeoutOperation_RU extends AsyncTask<String, Void, Void> {
+	private class BestTimesOperation_RU extends AsyncTask<String, Void, Void> {
 
 		@Override
 		protected Void doInBackground(String... params) {
@@ -609,22 +609,22 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		
 		//Na, ir atnaujinam duomenis
 		if(AppLang.equals("EN")) {
-			new TimeoutOperation_EN().execute("");
+			new BestTimesOperation_EN().execute("");
 		}
 		if(AppLang.equals("DE")) {
-			new TimeoutOperation_DE().execute("");
+			new BestTimesOperation_DE().execute("");
 		}
 		if(AppLang.equals("IT")) {
-			new TimeoutOperation_IT().execute("");
+			new BestTimesOperation_IT().execute("");
 		}
 		if(AppLang.equals("PL")) {
-			new TimeoutOperation_PL().execute("");
+			new BestTimesOperation_PL().execute("");
 		}
 		if(AppLang.equals("LT")) {
-			new TimeoutOperation_LT().execute("");
+			new BestTimesOperation_LT().execute("");
 		}
 		if(AppLang.equals("RU")) {
-			new TimeoutOperation_RU().execute("");
+			new BestTimesOperation_RU().execute("");
 		}
 	} 
 
