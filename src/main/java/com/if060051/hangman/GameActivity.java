@@ -1061,13 +1061,13 @@ public class GameActivity extends BaseActivity {
             if (sound)
                 atspejo_sound.start();
 			game_over = true;
-			new TimeoutOperation1().execute("");
+			new WinTimeoutOperation().execute("");
 		}
 		if (bandymu == 0) 		//mirg
 		{
 			timerHandler.removeCallbacks(timerRunnable);
 			game_over = true;
-			new TimeoutOperation().execute("");
+			new LossTimeoutOperation().execute("");
 		}
 	}
 
@@ -1122,7 +1122,7 @@ public class GameActivity extends BaseActivity {
 	
 	
 	
-	private class TimeoutOperation1 extends AsyncTask<String, Void, Void> {
+	private class WinTimeoutOperation extends AsyncTask<String, Void, Void> {
         @Override
         protected Void doInBackground(String... params) {
             try {
@@ -1139,7 +1139,7 @@ public class GameActivity extends BaseActivity {
             super.onPostExecute(aVoid);
         }
     }
-	private class TimeoutOperation extends AsyncTask<String, Void, Void> {
+	private class LossTimeoutOperation extends AsyncTask<String, Void, Void> {
 
         @Override
         protected Void doInBackground(String... params) {
