@@ -33,7 +33,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	Button color_select;
 	Button more_apps;
 	ToggleButton sound;
-	public MySimpleArrayAdapter adapter1;
+	public MySimpleArrayAdapter adapter;
 	SegmentedRadioGroup segmentLevel;
 	private boolean resumeHasRun = false;  
 	private int getMore = 0;
@@ -130,12 +130,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		
 		listView = (ListView) findViewById(R.id.list);
 		listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-		adapter1 = new MySimpleArrayAdapter(this, kategorijos); 
+		adapter = new MySimpleArrayAdapter(this, kategorijos); 
 
 		//Get Last selected Category
 		int kategorija = settings.getInt("kategorija", 0);
-		adapter1.setSelected(kategorija);
-		listView.setAdapter(adapter1);
+		adapter.setSelected(kategorija);
+		listView.setAdapter(adapter);
 		listView.setItemChecked( kategorija, true );
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("kategorija", position);
 				editor.commit();
-				adapter1.setSelected(position);			
+				adapter.setSelected(position);			
 			}
 		});
 
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				laiko_array[i] = null;		
 			}
 		}
-		adapter1.setTimes(laiko_array);
+		adapter.setTimes(laiko_array);
 
 		laikai.close();
 	}
@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				laiko_array[i] = null;		
 			}
 		}
-		adapter1.setTimes(laiko_array);
+		adapter.setTimes(laiko_array);
 
 		laikai.close();
 	}
@@ -224,7 +224,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				laiko_array[i] = null;		
 			}
 		}
-		adapter1.setTimes(laiko_array);
+		adapter.setTimes(laiko_array);
 
 		laikai.close();
 	}
@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				laiko_array[i] = null;		
 			}
 		}
-		adapter1.setTimes(laiko_array);
+		adapter.setTimes(laiko_array);
 
 		laikai.close();
 	}
@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				laiko_array[i] = null;		
 			}
 		}
-		adapter1.setTimes(laiko_array);
+		adapter.setTimes(laiko_array);
 
 		laikai.close();
 	}
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 				laiko_array[i] = null;		
 			}
 		}
-		adapter1.setTimes(laiko_array);
+		adapter.setTimes(laiko_array);
 
 		laikai.close();
 	}
@@ -480,7 +480,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		@Override
 		protected void onPostExecute(Void result) {
-			adapter1.forceReload();
+			adapter.forceReload();
 			super.onPostExecute(result);
 		}
 
@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		@Override
 		protected void onPostExecute(Void result) {
-			adapter1.forceReload();
+			adapter.forceReload();
 			super.onPostExecute(result);
 		}
 
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		@Override
 		protected void onPostExecute(Void result) {
-			adapter1.forceReload();
+			adapter.forceReload();
 			super.onPostExecute(result);
 		}
 
@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		@Override
 		protected void onPostExecute(Void result) {
-			adapter1.forceReload();
+			adapter.forceReload();
 			super.onPostExecute(result);
 		}
 
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		@Override
 		protected void onPostExecute(Void result) {
-			adapter1.forceReload();
+			adapter.forceReload();
 			super.onPostExecute(result);
 		}
 
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		@Override
 		protected void onPostExecute(Void result) {
-			adapter1.forceReload();
+			adapter.forceReload();
 			super.onPostExecute(result);
 		}
 

@@ -28,7 +28,7 @@ public class LanguagesTest extends HangmanTest {
 		controller.restart().start().resume();
 		idle();
 		MainActivity main = controller.get();
-		View shown = main.adapter1.getView(category, null, main.listView);
+		View shown = main.adapter.getView(category, null, main.listView);
 		assertEquals(row, ((TextView) shown.findViewById(R.id.text1)).getText().toString());
 		assertEquals(View.VISIBLE, shown.findViewById(R.id.text2).getVisibility());
 		assertTrue(((TextView) shown.findViewById(R.id.text2)).getText().toString().endsWith(" 00:00:00"));

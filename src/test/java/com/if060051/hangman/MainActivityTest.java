@@ -31,7 +31,7 @@ public class MainActivityTest extends HangmanTest {
 	}
 
 	static View row(MainActivity main, int position) {
-		return main.adapter1.getView(position, null, main.listView);
+		return main.adapter.getView(position, null, main.listView);
 	}
 
 	static TextView bestTimeText(MainActivity main, int position) {
