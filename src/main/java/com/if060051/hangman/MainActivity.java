@@ -36,7 +36,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 	public MySimpleArrayAdapter adapter;
 	SegmentedRadioGroup segmentLevel;
 	private boolean resumeHasRun = false;  
-	private int getMore = 0;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
