@@ -111,9 +111,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		//Garsas arba negarsas toggle button
-		boolean silent = settings.getBoolean("sound", true);
+		boolean soundOn = settings.getBoolean("sound", true);
 		sound = (ToggleButton) findViewById(R.id.toggleSound);
-		sound.setChecked(silent);
+		sound.setChecked(soundOn);
 
 		//Fono spalva
 		RelativeLayout fonas = (RelativeLayout) findViewById(R.id.rrrr);
