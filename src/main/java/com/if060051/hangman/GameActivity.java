@@ -386,7 +386,7 @@ public class GameActivity extends BaseActivity {
 		if 	(lang.equals("RU"))
 			mywriting = Typeface.createFromAsset(getAssets(), "Neucha.ttf");
 		Resources r = this.getResources();
-		float oneRate = r.getDimension(R.dimen.font_size_20);
+		float textSize = r.getDimension(R.dimen.font_size_20);
 		int marginLetters = ((int) r.getDimension(R.dimen.letters_space));
 		for (int i = 0; i < RAIDZIU; i++) {
 			char raide = theZodis.charAt(i);
@@ -398,7 +398,7 @@ public class GameActivity extends BaseActivity {
 			tv.setBackgroundResource(R.drawable.under);
 			tv.setTag(raide);
 			tv.setLayoutParams(params);
-			tv.setTextSize(oneRate);
+			tv.setTextSize(textSize);
 			tv.setTypeface(mywriting);
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 				tv.setAutoSizeTextTypeUniformWithConfiguration(2, 30, 1, TypedValue.COMPLEX_UNIT_DIP);
