@@ -15,7 +15,6 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
@@ -383,7 +382,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 			sound.setEnabled(false);
 			more_apps.setEnabled(false);
 			for(int i = 0; i < segmentLevel.getChildCount(); i++) {
-				((RadioButton)segmentLevel.getChildAt(i)).setEnabled(false);
+				segmentLevel.getChildAt(i).setEnabled(false);
 			}
 		}
 	}
@@ -400,7 +399,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 		sound.setEnabled(true);
 		more_apps.setEnabled(true);
 		for(int i = 0; i < segmentLevel.getChildCount(); i++) {
-			((RadioButton)segmentLevel.getChildAt(i)).setEnabled(true);
+			segmentLevel.getChildAt(i).setEnabled(true);
 		}
 	}
 
